@@ -1,0 +1,12 @@
+// Bukkit API stand-in, not the real one.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block {
+    private Material type = Material.AIR;
+
+    public Material getType() { return type; }
+
+    public void setType(Material type, boolean applyPhysics) { this.type = type; }
+}
