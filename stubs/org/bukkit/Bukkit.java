@@ -1,7 +1,7 @@
-// Bukkit API and server stand-in, not the real ones: the world, scheduler, commands, loader, console.
+// Bukkit API and server stand-in: world, scheduler, commands, plug-in loader; an instance is the console.
 package org.bukkit;
 
-import java.io.*;
+import java.io.File;
 import java.util.*;
 import java.util.concurrent.*;
 import org.bukkit.command.*;
@@ -9,7 +9,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitTask;
 import org.yaml.snakeyaml.Yaml;
 
-public final class Bukkit {
+public final class Bukkit implements CommandSender {
     private static World world;
     private static BukkitTask.Scheduler scheduler;
     public static Map<String, Command> commands;
@@ -19,39 +19,36 @@ public final class Bukkit {
 
     public static World getWorld(String name) { return name.equals("world") ? world : null; }
 
-    /** Fresh server state, then enables the plug-in that plugin.yml names. */
     public static JavaPlugin load(File pluginsFolder) throws Exception {
         world = new World();
         scheduler = new BukkitTask.Scheduler();
         commands = new HashMap<>();
         Map<String, Object> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
-        for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) commands.put((String) name, new Command());
+        ((Map<String, ?>) yml.get("commands")).keySet().forEach(name -> commands.put(name, new Command()));
         dataFolder = new File(pluginsFolder, (String) yml.get("name"));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
         plugin.onEnable();
         return plugin;
     }
 
-    /** Runs typed commands with every permission, on the thread that ticks 20 times a second. */
+    public boolean hasPermission(String permission) { return true; }
+
+    public void sendMessage(String message) { System.out.println(message); }
+
     public static void main(String[] args) throws Exception {
         JavaPlugin plugin = load(new File("plugins"));
-        CommandSender console = new CommandSender() {
-            public boolean hasPermission(String permission) { return true; }
-            public void sendMessage(String message) { System.out.println(message); }
-        };
-        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
-        new Thread(() -> {
-            new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add);
-            lines.add("stop");
-        }).start();
-        for (String line; !"stop".equals(line = lines.poll(50, TimeUnit.MILLISECONDS)); ) {
-            if (line == null) { scheduler.tick(); continue; }
-            String[] words = line.trim().split(" +");
+        ScheduledExecutorService server = Executors.newSingleThreadScheduledExecutor();
+        server.scheduleAtFixedRate(scheduler::tick, 50, 50, TimeUnit.MILLISECONDS);
+        Scanner in = new Scanner(System.in);
+        for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop"); ) {
+            String[] words = line.split(" +");
             Command command = commands.get(words[0]);
-            if (command == null) System.out.println("Unknown command: " + words[0]);
-            else command.execute(console, words[0], Arrays.copyOfRange(words, 1, words.length));
+            server.execute(() -> {
+                if (command == null) System.out.println("Unknown command: " + words[0]);
+                else command.execute(new Bukkit(), words[0], Arrays.copyOfRange(words, 1, words.length));
+            });
         }
-        plugin.onDisable();
-        System.exit(0);
+        server.execute(plugin::onDisable);
+        server.shutdown();
     }
 }

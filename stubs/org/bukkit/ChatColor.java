@@ -1,12 +1,8 @@
-// Bukkit API stand-in, not the real one.
+// Bukkit API stand-in.
 package org.bukkit;
 
 public final class ChatColor {
     public static String translateAlternateColorCodes(char altColorChar, String text) {
-        char[] chars = text.toCharArray();
-        for (int i = 0; i < chars.length - 1; i++)
-            if (chars[i] == altColorChar && "0123456789abcdefklmnorx".indexOf(Character.toLowerCase(chars[i + 1])) >= 0)
-                chars[i] = '\u00A7';
-        return new String(chars);
+        return text.replaceAll("\\Q" + altColorChar + "\\E(?=(?i)[0-9a-fk-orx])", "\u00A7");
     }
 }

@@ -1,4 +1,4 @@
-// Bukkit API stand-in, not the real one. One world, its blocks kept in memory.
+// Bukkit API stand-in: blocks kept in memory.
 package org.bukkit;
 
 import java.util.*;
@@ -13,12 +13,7 @@ public class World {
 
     public int getMaxHeight() { return 320; }
 
-    public Location getSpawnLocation() { return new Location(); }
+    public Location getSpawnLocation() { return new Location(0, 0); }
 
-    /** The spawn, at x 0 and z 0. */
-    public static class Location {
-        public int getBlockX() { return 0; }
-
-        public int getBlockZ() { return 0; }
-    }
+    public record Location(int getBlockX, int getBlockZ) {}
 }

@@ -1,4 +1,4 @@
-// Bukkit API stand-in, not the real one. A command that plugin.yml declares.
+// Bukkit API stand-in.
 package org.bukkit.command;
 
 public class Command {

@@ -1,19 +1,13 @@
-// Bukkit API stand-in, not the real one. A YAML file; a dotted path reaches into nested sections.
+// Bukkit API stand-in: dotted paths reach nested YAML sections.
 package org.bukkit.configuration.file;
 
-import java.io.*;
-import java.nio.file.*;
 import java.util.*;
-import org.yaml.snakeyaml.*;
+import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
-    private final File file;
     private final Map<String, Object> root;
 
-    public FileConfiguration(File file) throws IOException {
-        this.file = file;
-        root = new Yaml().load(Files.readString(file.toPath()));
-    }
+    public FileConfiguration(String yaml) { root = new Yaml().load(yaml); }
 
     private Object get(String path) {
         Object value = root;
@@ -29,7 +23,6 @@ public class FileConfiguration {
 
     public String getString(String path, String def) { return get(path) instanceof String s ? s : def; }
 
-    @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
         String[] keys = path.split("\\.");
         Map<String, Object> section = root;
@@ -37,9 +30,5 @@ public class FileConfiguration {
         section.put(keys[keys.length - 1], value);
     }
 
-    public Path save() throws IOException {
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        return Files.writeString(file.toPath(), new Yaml(options).dump(root));
-    }
+    public String saveToString() { return new Yaml().dumpAsMap(root); }
 }

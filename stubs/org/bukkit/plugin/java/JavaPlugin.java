@@ -1,8 +1,7 @@
-// Bukkit API stand-in, not the real one.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.nio.file.*;
 import java.util.concurrent.Callable;
 import java.util.logging.Logger;
 import org.bukkit.Bukkit;
@@ -10,7 +9,7 @@ import org.bukkit.command.Command;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public abstract class JavaPlugin {
-    private final File configFile = new File(Bukkit.dataFolder, "config.yml");
+    private final Path configFile = Bukkit.dataFolder.toPath().resolve("config.yml");
     private FileConfiguration config;
 
     public void onEnable() {}
@@ -26,18 +25,18 @@ public abstract class JavaPlugin {
     }
 
     public void saveDefaultConfig() {
-        configFile.getParentFile().mkdirs();
-        if (!configFile.exists()) io(() -> Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath()));
+        configFile.getParent().toFile().mkdirs();
+        if (!Files.exists(configFile)) io(() -> Files.copy(getClass().getResourceAsStream("/config.yml"), configFile));
     }
 
     public FileConfiguration getConfig() {
-        if (config == null) config = io(() -> new FileConfiguration(configFile));
+        if (config == null) config = new FileConfiguration(io(() -> Files.readString(configFile)));
         return config;
     }
 
-    public void saveConfig() { io(getConfig()::save); }
+    public void saveConfig() { io(() -> Files.writeString(configFile, getConfig().saveToString())); }
 
     public Command getCommand(String name) { return Bukkit.commands.get(name); }
 
-    public Logger getLogger() { return Logger.getLogger(getClass().getSimpleName()); }
+    public Logger getLogger() { return Logger.getGlobal(); }
 }
