@@ -21,12 +21,12 @@ public class JalneLixLava extends JavaPlugin implements CommandExecutor {
     @Override
     public void onEnable() {
         saveDefaultConfig();
-        FileConfiguration c = getConfig();
+        FileConfiguration config = getConfig();
 
         // A saved height from an earlier run wins over initial-y, so a restart resumes where it
         // left off.
-        currentY = c.getInt("state.current-y", c.getInt("initial-y", 0));
-        running  = c.getBoolean("state.running", false);
+        currentY = config.getInt("state.current-y", config.getInt("initial-y", 0));
+        running  = config.getBoolean("state.running", false);
 
         getCommand("lava").setExecutor(this);
 
